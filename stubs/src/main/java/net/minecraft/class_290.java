@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's VertexFormats (class_290): field_1576 is position + colour. */
+public class class_290 {
+
+    public static final class_293 field_1576 = new class_293();
+}
