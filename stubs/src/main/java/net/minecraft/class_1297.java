@@ -2,22 +2,16 @@ package net.minecraft;
 
 import java.util.UUID;
 
-/** Stand-in for Minecraft's Entity (class_1297): a uuid, a position, height 1.8, alive or removed. */
+/** Stand-in for Minecraft's Entity (class_1297): a uuid, a position, height 1.8, alive or removed, outlined white. */
 public class class_1297 {
 
     private final UUID uuid;
-    private class_243 pos, lastPos;
+    private final class_243 pos;
     private boolean alive = true;
     private boolean removed;
 
     public class_1297(UUID uuid, double x, double y, double z) {
         this.uuid = uuid;
-        pos = lastPos = new class_243(x, y, z);
-    }
-
-    /** Moves the entity; the old position is kept for interpolation. */
-    public void moveTo(double x, double y, double z) {
-        lastPos = pos;
         pos = new class_243(x, y, z);
     }
 
@@ -33,12 +27,8 @@ public class class_1297 {
     public double method_23321() { return pos.field_1350; }
     public class_243 method_33571() { return new class_243(pos.field_1352, pos.field_1351 + 1.62, pos.field_1350); }
 
-    public class_243 method_30950(float delta) {
-        return new class_243(lastPos.field_1352 + (pos.field_1352 - lastPos.field_1352) * delta,
-                lastPos.field_1351 + (pos.field_1351 - lastPos.field_1351) * delta,
-                lastPos.field_1350 + (pos.field_1350 - lastPos.field_1350) * delta);
-    }
+    /** The position between ticks; stand-in entities stand still. */
+    public class_243 method_30950(float delta) { return pos; }
 
-    /** The outline colour: white, as for an entity on no team. */
     public int method_22861() { return 0xFFFFFF; }
 }

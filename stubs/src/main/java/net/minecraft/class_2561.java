@@ -3,28 +3,23 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Minecraft's Text (class_2561): literal text with a formatting and appended parts. */
+/** Stand-in for Minecraft's Text (class_2561): literal text and appended parts; no colours on a console. */
 public class class_2561 {
 
     private final String text;
     private final List<class_2561> siblings = new ArrayList<>();
-    private class_124 formatting;
 
     private class_2561(String text) { this.text = text; }
 
     public static class_2561 method_43470(String text) { return new class_2561(text); }
 
-    public class_2561 method_27692(class_124 formatting) {
-        this.formatting = formatting;
-        return this;
-    }
+    public class_2561 method_27692(class_124 formatting) { return this; }
 
     public class_2561 method_10852(class_2561 sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    /** The text with its appended parts, as it reads on screen. */
     public String getString() {
         StringBuilder out = new StringBuilder(text);
         for (class_2561 sibling : siblings) out.append(sibling.getString());

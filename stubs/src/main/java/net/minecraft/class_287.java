@@ -11,14 +11,12 @@ public class class_287 {
 
     private final List<float[]> vertices = new ArrayList<>();
 
-    /** Adds a vertex at the position transformed by the matrix. */
     public class_287 method_22918(Matrix4f matrix, float x, float y, float z) {
         Vector3f p = matrix.transformPosition(x, y, z, new Vector3f());
         vertices.add(new float[] {p.x, p.y, p.z, 1, 1, 1, 1});
         return this;
     }
 
-    /** Colours the last vertex. */
     public class_287 method_22915(float r, float g, float b, float a) {
         float[] v = vertices.get(vertices.size() - 1);
         v[3] = r;

@@ -19,7 +19,6 @@ public class class_304 {
         ALL.add(this);
     }
 
-    /** Takes one pending press; false when none is left. */
     public boolean method_1436() {
         if (pending == 0) return false;
         pending--;

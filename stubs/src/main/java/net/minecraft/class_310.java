@@ -11,7 +11,7 @@ import org.joml.Quaternionf;
 
 /**
  * Stand-in for Minecraft's MinecraftClient (class_310): a client with no window, driven by its
- * caller one tick and one frame at a time. Fabric API's events fire where the game fires them.
+ * caller a tick and a frame at a time, firing Fabric API's events.
  */
 public class class_310 {
 
@@ -31,17 +31,14 @@ public class class_310 {
     public class_4599 method_22940() { return bufferBuilders; }
 
     /** Starts the client: the mods' client entrypoints are created and initialised. */
-    public static class_310 start() throws Exception {
-        StandInLoader.startClients();
-        return INSTANCE;
-    }
+    public static void start() throws Exception { StandInLoader.startClients(); }
 
     /** Joins a world as the local player; every player in it is on the server's player list. */
     public void join(class_638 world, class_746 player) {
         field_1687 = world;
         field_1724 = player;
         networkHandler = new class_634();
-        for (class_742 p : world.method_18456()) networkHandler.playerList.put(p.method_5667(), new class_640(p.method_7334()));
+        for (class_742 p : world.method_18456()) networkHandler.playerList.put(p.method_5667(), new class_640());
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(networkHandler, new PacketSender() {}, this);
     }
 

@@ -10,7 +10,6 @@ public class class_327 {
 
     public final int field_2000 = 9;
 
-    /** The labels drawn in this frame. */
     public final List<Label> labels = new ArrayList<>();
 
     public record Label(String text, int color) {}

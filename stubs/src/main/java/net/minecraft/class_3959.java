@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's RaycastContext (class_3959): the segment to trace. */
+/** Stand-in for Minecraft's RaycastContext (class_3959): the segment to trace; stand-in blocks are full cubes and there are no fluids. */
 public class class_3959 {
 
     final class_243 start, end;
@@ -10,9 +10,7 @@ public class class_3959 {
         this.end = end;
     }
 
-    /** Which block shape stops a ray; every stand-in block is a full cube. */
     public enum class_3960 { field_23142 }
 
-    /** Which fluids stop a ray; the stand-in world has none. */
     public enum class_242 { field_1348 }
 }

@@ -20,7 +20,6 @@ public class class_4587 {
     public void method_22905(float x, float y, float z) { stack.peek().position.scale(x, y, z); }
     public class_4665 method_23760() { return stack.peek(); }
 
-    /** One level of the stack. */
     public static class class_4665 {
         private final Matrix4f position;
 

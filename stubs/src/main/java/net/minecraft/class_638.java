@@ -13,9 +13,7 @@ public class class_638 {
 
     public List<class_742> method_18456() { return players; }
 
-    public void setBlock(int x, int y, int z, boolean isSolid) {
-        if (isSolid) solid.add(List.of(x, y, z)); else solid.remove(List.of(x, y, z));
-    }
+    public void placeBlock(int x, int y, int z) { solid.add(List.of(x, y, z)); }
 
     /** Unloads a player as the game does: out of the world and flagged removed. */
     public void unload(class_742 player) {

@@ -1,9 +1,7 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's RenderTickCounter (class_9779): how far the frame is into the next tick. */
+/** Stand-in for Minecraft's RenderTickCounter (class_9779): frames are drawn right after a tick. */
 public class class_9779 {
 
-    public float tickDelta = 1f;
-
-    public float method_60637(boolean ignoreFreeze) { return tickDelta; }
+    public float method_60637(boolean ignoreFreeze) { return 1f; }
 }

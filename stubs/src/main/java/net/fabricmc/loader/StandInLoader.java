@@ -43,10 +43,8 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 /**
- * Stand-in for Fabric Loader: a java agent that applies, with the real Mixin library, every mixin
- * config named by a fabric.mod.json on the class path, and starts the client entrypoints named
- * there. It is also Mixin's service (classes and their bytes from the system class loader) and its
- * global property store.
+ * Stand-in for Fabric Loader: a java agent applying, with the real Mixin, the mixin configs named
+ * by each fabric.mod.json on the class path; it starts their client entrypoints too.
  */
 public class StandInLoader extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
@@ -60,11 +58,7 @@ public class StandInLoader extends MixinServiceAbstract
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        for (JsonObject mod : mods()) {
-            for (JsonElement config : mod.getAsJsonArray("mixins")) {
-                Mixins.addConfiguration(config.getAsString());
-            }
-        }
+        for (JsonObject mod : mods()) mod.getAsJsonArray("mixins").forEach(c -> Mixins.addConfiguration(c.getAsString()));
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
@@ -72,12 +66,10 @@ public class StandInLoader extends MixinServiceAbstract
         IMixinTransformer transformer = factory.createTransformer();
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
-            public byte[] transform(ClassLoader loader, String name, Class<?> redefined,
-                                    ProtectionDomain domain, byte[] bytes) {
-                // Only classes loaded for the first time, and not the JDK's own.
-                if (loader == null || redefined != null) return null;
-                String className = name.replace('/', '.');
-                return transformer.transformClassBytes(className, className, bytes);
+            public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
+                // Classes loaded for the first time, not the JDK's own
+                return loader == null || old != null ? null
+                        : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
             }
         });
     }
@@ -88,8 +80,7 @@ public class StandInLoader extends MixinServiceAbstract
             JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
             if (entrypoints == null || !entrypoints.has("client")) continue;
             for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-                ((ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance())
-                        .onInitializeClient();
+                ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
             }
         }
     }
@@ -103,8 +94,6 @@ public class StandInLoader extends MixinServiceAbstract
         }
         return mods;
     }
-
-    // --- IMixinService ---
 
     @Override
     public void offer(IMixinInternal internal) {
@@ -121,67 +110,41 @@ public class StandInLoader extends MixinServiceAbstract
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-
-    @Override
-    public InputStream getResourceAsStream(String name) {
-        return ClassLoader.getSystemResourceAsStream(name);
-    }
-
-    // --- IClassProvider ---
-
+    @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
     @Override public URL[] getClassPath() { return new URL[0]; }
+    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
 
     @Override
-    public Class<?> findClass(String name) throws ClassNotFoundException {
-        return findClass(name, true);
+    public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
+        return Class.forName(name, init, ClassLoader.getSystemClassLoader());
     }
 
+    @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
+
     @Override
-    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-        return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
+    public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException {
+        return getClassNode(name, transform, 0);
     }
 
+    /** The class as it is on the class path. */
     @Override
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException {
-        return findClass(name, initialize);
-    }
-
-    // --- IClassBytecodeProvider ---
-
-    @Override
-    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
-    }
-
-    @Override
-    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-        return getClassNode(name, runTransformers, 0);
-    }
-
-    @Override
-    public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags)
-            throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, readerFlags);
+            new ClassReader(in).accept(node, flags);
             return node;
         }
     }
 
-    // --- IGlobalPropertyService ---
-
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-
-    @SuppressWarnings("unchecked")
-    @Override public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
-
+    @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
     @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
 
     @SuppressWarnings("unchecked")
-    @Override public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) properties.getOrDefault(key, defaultValue);
-    }
+    @Override
+    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {

@@ -7,11 +7,9 @@ import java.util.function.Function;
 /** Stand-in for Fabric API's Event: registered handlers, and an invoker that calls each in order. */
 public final class Event<T> {
 
-    /** The registered handlers, in order. */
     public final List<T> handlers = new ArrayList<>();
     private final T invoker;
 
-    /** invokerOf builds the invoker over the live handler list. */
     public Event(Function<List<T>, T> invokerOf) { invoker = invokerOf.apply(handlers); }
 
     public void register(T handler) { handlers.add(handler); }

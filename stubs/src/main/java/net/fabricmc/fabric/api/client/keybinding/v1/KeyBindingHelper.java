@@ -8,7 +8,6 @@ import net.minecraft.class_304;
 /** Stand-in for Fabric API's KeyBindingHelper: adds a mod's key binding to the game's controls. */
 public final class KeyBindingHelper {
 
-    /** The bindings added, in order. */
     public static final List<class_304> REGISTERED = new ArrayList<>();
 
     public static class_304 registerKeyBinding(class_304 binding) {
