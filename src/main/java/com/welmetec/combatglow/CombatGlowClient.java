@@ -54,7 +54,7 @@ public class CombatGlowClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Per-tick housekeeping: handle the toggle, count down the timer,
         // refresh "is visible to me?" occlusion, action-bar feedback.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // The toggle runs before the tracker tick, so a press that turns the system off clears
             // state and skips the countdown in that same tick.
             handleToggleKey(client);
@@ -65,7 +65,7 @@ public class CombatGlowClient implements ClientModInitializer {
 
         // Per-frame world rendering: the little nametag-style frame + bar
         // floating above the PvP target's head.
-        WorldRenderEvents.LAST.register((WorldRenderEvents.Last) context -> {
+        WorldRenderEvents.LAST.register(context -> {
             // The renderer checks target and visibility itself; this gate only keeps the bar
             // hidden while the system is off.
             if (enabled) {
@@ -74,9 +74,9 @@ public class CombatGlowClient implements ClientModInitializer {
         });
 
         // Don't carry a stale target across worlds/servers.
-        ClientPlayConnectionEvents.JOIN.register((ClientPlayConnectionEvents.Join) (handler, sender, client) -> TargetTracker.clear(null));
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> TargetTracker.clear(null));
         // These clears pass a null reason, so they never show an overlay message.
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) -> TargetTracker.clear(null));
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> TargetTracker.clear(null));
 
         LOGGER.info("CombatGlow ready (client-side only).");
     }
