@@ -219,7 +219,7 @@ public final class TargetTracker {
 
     public static float getRemainingFraction() {
         // Clamped to 0..1. Example: 150 / 300 = 0.5.
-        return Math.max(0f, Math.min(1f, (float) ticksLeft / (float) DURATION_TICKS));
+        return Math.max(0f, Math.min(1f, (float) ticksLeft / DURATION_TICKS));
     }
 
     public static float getRemainingSeconds() {

@@ -93,7 +93,7 @@ public final class TargetBarRenderer {
         drawBar(matrix, fraction, r, g, b);
         drawLabel(client, matrices, col);
 
-        // Pairs with the push at 428; every early return happens before that push.
+        // Pairs with the push above; every early return happens before that push.
         matrices.method_22909();
     }
 
